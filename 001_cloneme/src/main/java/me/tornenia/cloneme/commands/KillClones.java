@@ -1,0 +1,31 @@
+package me.tornenia.cloneme.commands;
+
+import me.tornenia.cloneme.script.RemoveAllClones;
+
+import org.bukkit.ChatColor;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+
+/**
+ * Handles the /killclones command by destroying every NPC that carries the clone trait, for
+ * senders holding both the admin and use permissions.
+ */
+public class KillClones implements CommandExecutor {
+
+	public boolean onCommand(final CommandSender sender, final Command command, final String label, final String args[]) {
+		if (label.equalsIgnoreCase("KillClones")) {
+			// The cast assumes a player sender, so running this from the console fails here.
+			Player p = (Player) sender;
+			if (p.hasPermission("cloneme.admin") && p.hasPermission("cloneme.use")) {
+				RemoveAllClones.removeClones();
+				p.sendMessage(ChatColor.GREEN + "All clones removed.");
+			} else {
+				p.sendMessage(ChatColor.RED + "You lack the permission to use this command.");
+			}
+		}
+		// Always returns true, so the command's usage text is never shown, even for other labels.
+		return true;
+	}
+}

@@ -1,0 +1,23 @@
+package me.tornenia.cloneme.trait;
+
+import me.tornenia.cloneme.CloneMeMain;
+
+import net.citizensnpcs.api.trait.Trait;
+
+import org.bukkit.Bukkit;
+
+/**
+ * This trait registers under the name "PetTrait", the same name used by PetTrait and the other mob
+ * traits.
+ */
+public class BlazeTrait extends Trait{
+	
+	CloneMeMain plugin = null;
+	public BlazeTrait() {
+	    super("PetTrait");
+	    // The cast assumes the plugin registered as "CloneMe" is a CloneMeMain. Otherwise
+	    // construction fails.
+	    plugin = (CloneMeMain) Bukkit.getServer().getPluginManager().getPlugin("CloneMe");
+	  }
+
+}
