@@ -7,13 +7,27 @@ import java.util.logging.Level;
 
 import me.tornenia.cloneme.commands.CloneMe;
 import me.tornenia.cloneme.event.ChatEvent;
+import me.tornenia.cloneme.event.ClearLagEvent;
+import me.tornenia.cloneme.event.CloneDeath;
 import me.tornenia.cloneme.event.CloneDelete;
 import me.tornenia.cloneme.event.PlayerDisconnect;
 import me.tornenia.cloneme.event.PlayerInteract;
 import me.tornenia.cloneme.event.TeleportClone;
+import me.tornenia.cloneme.event.VehicleEvent;
+import me.tornenia.cloneme.inventory.CloneGUI;
+import me.tornenia.cloneme.inventory.CompGUI;
+import me.tornenia.cloneme.inventory.CompThreeGUI;
+import me.tornenia.cloneme.inventory.CompTwoGUI;
+import me.tornenia.cloneme.inventory.PetGUI;
 import me.tornenia.cloneme.storage.StoreClones;
+import me.tornenia.cloneme.trait.BatTrait;
+import me.tornenia.cloneme.trait.BlazeTrait;
 import me.tornenia.cloneme.trait.CloneTrait;
+import me.tornenia.cloneme.trait.PetTrait;
+import me.tornenia.cloneme.trait.StackTrait;
+import me.tornenia.cloneme.trait.VexTrait;
 import me.tornenia.cloneme.util.FollowUtil;
+import me.tornenia.cloneme.util.MobUtil;
 import me.tornenia.cloneme.util.SpawnUtil;
 
 import net.citizensnpcs.api.CitizensAPI;
@@ -22,6 +36,7 @@ import net.citizensnpcs.api.trait.TraitInfo;
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.OfflinePlayer;
+import org.bukkit.configuration.ConfigurationSection;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
@@ -42,6 +57,13 @@ public class CloneMeMain extends JavaPlugin
 	 */
 	public static TraitInfo info = TraitInfo.create(CloneTrait.class).withName("CloneTrait");
 	
+	/**
+	 * The traits of pets and mounts, registered and deregistered beside the clone trait.
+	 */
+	public static TraitInfo[] petInfos = { TraitInfo.create(PetTrait.class).withName("PetTrait"),
+			TraitInfo.create(BatTrait.class).withName("BatTrait"), TraitInfo.create(VexTrait.class).withName("VexTrait"),
+			TraitInfo.create(BlazeTrait.class).withName("BlazeTrait"), TraitInfo.create(StackTrait.class).withName("StackTrait") };
+	
 	private static CloneMeMain plugin;
 	
 	/**
@@ -51,6 +73,13 @@ public class CloneMeMain extends JavaPlugin
 	public void onEnable()
 	{
 		plugin = this;
+		
+		// The version checks, the menus and the pet list read the server version.
+		StoreClones.version = getServer().getVersion();
+		if (MobUtil.mobs.isEmpty())
+		{
+			MobUtil.loadPets();
+		}
 		
 		registerEvents();
 		
@@ -69,6 +98,10 @@ public class CloneMeMain extends JavaPlugin
 		}
 		
 		CitizensAPI.getTraitFactory().registerTrait(info);
+		for (TraitInfo petInfo : petInfos)
+		{
+			CitizensAPI.getTraitFactory().registerTrait(petInfo);
+		}
 		
 		// Same removal that onDisable and "/cloneme remove all" use, run once the trait is
 		// registered.
@@ -83,6 +116,10 @@ public class CloneMeMain extends JavaPlugin
 		SpawnUtil.removeClones();
 		
 		CitizensAPI.getTraitFactory().deregisterTrait(info);
+		for (TraitInfo petInfo : petInfos)
+		{
+			CitizensAPI.getTraitFactory().deregisterTrait(petInfo);
+		}
 		
 		// getPlugin returns null from here until the next onEnable.
 		plugin = null;
@@ -106,6 +143,18 @@ public class CloneMeMain extends JavaPlugin
 		pm.registerEvents(new PlayerInteract(), this);
 		pm.registerEvents(new PlayerDisconnect(), this);
 		pm.registerEvents(new ChatEvent(), this);
+		pm.registerEvents(new CloneDeath(), this);
+		pm.registerEvents(new VehicleEvent(), this);
+		// CloneGUI goes first: the other menus read CloneGUI.getInstance() when they are built.
+		pm.registerEvents(new CloneGUI(), this);
+		pm.registerEvents(new PetGUI(), this);
+		pm.registerEvents(new CompGUI(), this);
+		pm.registerEvents(new CompTwoGUI(), this);
+		pm.registerEvents(new CompThreeGUI(), this);
+		if (pm.getPlugin("ClearLag") != null)
+		{
+			pm.registerEvents(new ClearLagEvent(), this);
+		}
 	}
 	
 	private void registerConfig()
@@ -120,6 +169,12 @@ public class CloneMeMain extends JavaPlugin
 		{
 			saveData();
 	    }
+		
+		// The chat bot reads its AIML files from bots/clone/aiml under the data folder.
+		if (!new File(getDataFolder(), "bots/clone/aiml/clone.aiml").exists())
+		{
+			saveResource("bots/clone/aiml/clone.aiml", false);
+		}
 		
 	}
 	public void saveData()
@@ -155,6 +210,40 @@ public class CloneMeMain extends JavaPlugin
 		StoreClones.messages.put("ChatFormat", (String) config.get("Options.CloneChatFormat"));
 		
 		StoreClones.bools.put("CloneInteract", config.getBoolean("Options.CloneInteractEnabled"));
+		
+		loadSettings();
+	}
+	
+	/**
+	 * Caches the chat switch and pet format, the menu pages and the conversation phrases, whose
+	 * defaults come from the config.yml in the jar.
+	 */
+	private void loadSettings()
+	{
+		StoreClones.bools.put("ConversationsEnabled", config.getBoolean("ConversationsEnabled"));
+		
+		ConfigurationSection messages = config.getConfigurationSection("Messages");
+		for (String key : messages.getKeys(false))
+		{
+			StoreClones.messages.put(key, messages.getString(key));
+		}
+		
+		ConfigurationSection conversation = config.getConfigurationSection("Conversation");
+		for (String key : conversation.getKeys(true))
+		{
+			if (!conversation.isConfigurationSection(key))
+			{
+				StoreClones.keys.put(key, conversation.getString(key));
+			}
+		}
+		
+		// The menus hold these lists from class load, so they are refilled, not replaced.
+		StoreClones.comps.clear();
+		StoreClones.comps.addAll(config.getStringList("Companions.PageOne"));
+		StoreClones.comps2.clear();
+		StoreClones.comps2.addAll(config.getStringList("Companions.PageTwo"));
+		StoreClones.comps3.clear();
+		StoreClones.comps3.addAll(config.getStringList("Companions.PageThree"));
 	}
 	
 	//Files
@@ -194,6 +283,8 @@ public class CloneMeMain extends JavaPlugin
 		
 		
 		StoreClones.bools.put("CloneInteract", config.getBoolean("Options.CloneInteractEnabled"));
+		
+		loadSettings();
 		
 		saveConfig();
 	}

@@ -1,6 +1,6 @@
 package me.tornenia.cloneme.commands;
 
-import me.tornenia.cloneme.script.RemoveAllClones;
+import me.tornenia.cloneme.util.SpawnUtil;
 
 import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
@@ -19,7 +19,7 @@ public class KillClones implements CommandExecutor {
 			// The cast assumes a player sender, so running this from the console fails here.
 			Player p = (Player) sender;
 			if (p.hasPermission("cloneme.admin") && p.hasPermission("cloneme.use")) {
-				RemoveAllClones.removeClones();
+				SpawnUtil.removeClones();
 				p.sendMessage(ChatColor.GREEN + "All clones removed.");
 			} else {
 				p.sendMessage(ChatColor.RED + "You lack the permission to use this command.");

@@ -1,6 +1,7 @@
 package me.tornenia.cloneme.commands;
 
 import me.tornenia.cloneme.CloneMeMain;
+import me.tornenia.cloneme.inventory.CloneGUI;
 import me.tornenia.cloneme.storage.StoreClones;
 import me.tornenia.cloneme.util.HelpUtil;
 import me.tornenia.cloneme.util.MobUtil;
@@ -57,6 +58,8 @@ public class CloneMe implements CommandExecutor {
 	 * cloneme unallow
 	 * 
 	 * cloneme help (page)
+	 * 
+	 * cloneme menu
 	 * 
 	 */
 	@SuppressWarnings({ "deprecation" })
@@ -494,6 +497,15 @@ public class CloneMe implements CommandExecutor {
 							main.reload();
 							System.out.println("CloneMe config reloaded!");
 						}
+					}
+
+					/*
+					 * handle /cm menu
+					 */
+
+					if (args[0].equalsIgnoreCase("menu")
+							&& sender instanceof Player) {
+						CloneGUI.getInstance().getGUI(p);
 					}
 
 					/*

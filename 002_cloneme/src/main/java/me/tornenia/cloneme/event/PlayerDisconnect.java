@@ -25,7 +25,7 @@ implements Listener {
 		StoreClones.heads.remove(p);
 		StoreClones.invs.remove("c@" + p.getName());
 		StoreClones.invs.remove("p@" + p.getName());
-		StoreClones.targets.remove(p);
+		StoreClones.targetcm.values().remove(p);
 		if (StoreClones.active.containsKey(playername)) {
 			if (StoreClones.active.get(playername).booleanValue()) {
 				NPC clone = StoreClones.clonelist.get(playername);
@@ -45,7 +45,7 @@ implements Listener {
 		StoreClones.heads.remove(p);
 		StoreClones.invs.remove("c@" + p.getName());
 		StoreClones.invs.remove("p@" + p.getName());
-		StoreClones.targets.remove(p);
+		StoreClones.targetcm.values().remove(p);
 		if (StoreClones.active.containsKey(playername)) {
 			if (StoreClones.active.get(playername).booleanValue()) {
 				NPC clone = StoreClones.clonelist.get(playername);

@@ -83,7 +83,7 @@ public class VehicleEvent implements Listener{
 	@EventHandler
 	public void onShoot(ProjectileLaunchEvent event) {
 		Projectile e = event.getEntity();
-		if(StoreClones.blazes.containsValue(e)) {
+		if(StoreClones.blazes.containsValue(e.getShooter())) {
 			event.setCancelled(true);
 		}
 	}

@@ -638,7 +638,7 @@ public class SpawnUtil {
 	public static void spawnSpiderPig(Boolean silent, Player sender, Boolean AI) throws Exception {
 		final ChatterBotFactory factory = new ChatterBotFactory();
 		String sendername = sender.getName();
-		if (!sender.hasPermission("cloneme.pet.strayjockey")) {
+		if (!sender.hasPermission("cloneme.pet.spiderpig")) {
 			if (silent == false) {
 				sender.sendMessage(ChatColor.RED + "You lack the permission to use this command.");
 			} else {

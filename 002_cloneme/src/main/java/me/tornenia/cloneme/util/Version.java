@@ -10,7 +10,7 @@ public class Version {
 
 	public static Boolean isSpigot() {
 		String v = StoreClones.version;
-		if (!v.toLowerCase().contains("spigot")) {
+		if (v.toLowerCase().contains("spigot")) {
 			return true;
 		}
 		return false;

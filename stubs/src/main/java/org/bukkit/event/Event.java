@@ -1,0 +1,19 @@
+// Stand-in for the Bukkit API (org.bukkit.event.Event): base of all events (no HandlerList here:
+// the stand-in PluginManager dispatches by parameter type).
+package org.bukkit.event;
+
+public abstract class Event {
+    private final boolean async;
+
+    public Event() {
+        this(false);
+    }
+
+    public Event(boolean isAsync) {
+        this.async = isAsync;
+    }
+
+    public final boolean isAsynchronous() {
+        return async;
+    }
+}
