@@ -17,6 +17,7 @@ import me.minebuilders.clearlag.Clearlag;
 import net.citizensnpcs.Citizens;
 import net.citizensnpcs.api.CitizensAPI;
 import net.citizensnpcs.api.npc.NPC;
+import net.citizensnpcs.util.PlayerAnimation;
 
 import org.bukkit.ChatColor;
 import org.bukkit.Location;
@@ -82,17 +83,13 @@ public final class Example {
                 server.command(server.console(), rest);
                 return 0;
             case "hit":
-                server.damage(entity(w[1]), anyPlayer());
-                return 0;
+                return outcome(line, server.damage(entity(w[1]), anyPlayer()));
             case "burn":
-                server.combust(entity(w[1]));
-                return 0;
+                return outcome(line, server.combust(entity(w[1])));
             case "target":
-                server.target(entity(w[1]), anyPlayer());
-                return 0;
+                return outcome(line, server.target(entity(w[1]), anyPlayer()));
             case "shoot":
-                server.launch((LivingEntity) entity(w[1]), EntityType.SMALL_FIREBALL);
-                return 0;
+                return outcome(line, server.launch((LivingEntity) entity(w[1]), EntityType.SMALL_FIREBALL));
             case "stuck":
                 CitizensHost.stuck(npc(w[1]));
                 return 0;
@@ -122,7 +119,7 @@ public final class Example {
         } else if (w.length == 2 && what.equals("leftclick")) {
             server.leftClick(p);
         } else if (w.length == 3 && what.equals("rightclick")) {
-            server.rightClick(p, entity(w[2]));
+            outcome(line, server.rightClick(p, entity(w[2])));
         } else if ((w.length == 3 || w.length == 4) && what.equals("click") && w[2].matches("\\d+")) {
             server.click(p, Integer.parseInt(w[2]),
                     w.length == 4 ? ClickType.valueOf(w[3].toUpperCase(Locale.ROOT)) : ClickType.LEFT);
@@ -137,6 +134,12 @@ public final class Example {
         } else {
             server.chat(p, rest);
         }
+        return 0;
+    }
+
+    /** Prints whether the plug-in cancelled what the line did. */
+    private static int outcome(String line, boolean cancelled) {
+        System.out.println(line + (cancelled ? ": cancelled" : ": not cancelled"));
         return 0;
     }
 
@@ -189,6 +192,9 @@ public final class Example {
             Location l = e.getLocation();
             StringBuilder sb = new StringBuilder(e.getType() + nameOf(e)
                     + String.format(Locale.ROOT, " %.1f %.1f %.1f", l.getX(), l.getY(), l.getZ()));
+            if (!PlayerAnimation.played(e).isEmpty()) {
+                sb.append(" animations: ").append(PlayerAnimation.played(e));
+            }
             if (!e.getPassengers().isEmpty()) {
                 sb.append(" riders:");
                 for (Entity r : e.getPassengers()) {
