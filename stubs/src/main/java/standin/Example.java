@@ -130,7 +130,7 @@ public final class Example {
         } else if (w.length == 2 && what.equals("quit")) {
             server.quit(p);
         } else if (w.length == 2 && what.equals("kick")) {
-            server.kick(p, "Kicked by an operator.");
+            server.kick(p);
         } else {
             server.chat(p, rest);
         }

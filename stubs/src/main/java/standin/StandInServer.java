@@ -35,7 +35,6 @@ import org.bukkit.event.Event;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.entity.EntityCombustEvent;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
-import org.bukkit.event.entity.EntityDamageEvent;
 import org.bukkit.event.entity.EntityTargetEvent;
 import org.bukkit.event.entity.ProjectileLaunchEvent;
 import org.bukkit.event.inventory.ClickType;
@@ -141,7 +140,7 @@ public class StandInServer extends Server {
 
     /** AsyncPlayerChatEvent; unless cancelled each recipient receives "<name> message". */
     public void chat(Player player, String message) {
-        AsyncPlayerChatEvent event = fire(new AsyncPlayerChatEvent(true, player, message,
+        AsyncPlayerChatEvent event = fire(new AsyncPlayerChatEvent(player, message,
                 new LinkedHashSet<Player>(onlinePlayers.values())));
         if (!event.isCancelled()) {
             for (Player p : event.getRecipients()) {
@@ -170,30 +169,15 @@ public class StandInServer extends Server {
         return true;
     }
 
+    /** The command of an enabled plug-in named or aliased label, or null. */
     private PluginCommand findCommand(String label) {
-        for (int pass = 0; pass < 2; pass++) {
-            for (Plugin p : pluginManager.getPlugins()) {
-                if (!p.isEnabled() || !(p instanceof JavaPlugin)) {
-                    continue;
-                }
-                for (String name : p.getDescription().getCommands().keySet()) {
-                    PluginCommand c = ((JavaPlugin) p).getCommand(name);
-                    if (pass == 0 ? c.getName().equalsIgnoreCase(label) : containsIgnoreCase(c.getAliases(), label)) {
-                        return c;
-                    }
-                }
+        for (Plugin p : pluginManager.getPlugins()) {
+            PluginCommand c = p.isEnabled() && p instanceof JavaPlugin ? ((JavaPlugin) p).getCommand(label) : null;
+            if (c != null) {
+                return c;
             }
         }
         return null;
-    }
-
-    private static boolean containsIgnoreCase(List<String> list, String s) {
-        for (String e : list) {
-            if (e.equalsIgnoreCase(s)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /** PlayerToggleSneakEvent(player, !sneaking); unless cancelled the player toggles. */
@@ -215,12 +199,11 @@ public class StandInServer extends Server {
     }
 
     public boolean damage(Entity victim, Entity damager) {
-        return cancelled(fire(new EntityDamageByEntityEvent(damager, victim,
-                EntityDamageEvent.DamageCause.ENTITY_ATTACK, 1.0)));
+        return cancelled(fire(new EntityDamageByEntityEvent(damager, victim)));
     }
 
     public boolean combust(Entity entity) {
-        return cancelled(fire(new EntityCombustEvent(entity, 8)));
+        return cancelled(fire(new EntityCombustEvent(entity)));
     }
 
     public boolean target(Entity entity, Entity target) {
@@ -257,7 +240,7 @@ public class StandInServer extends Server {
         }
         Location at = player.getLocation();
         player.place(new Location(to, at.getX(), at.getY(), at.getZ(), at.getYaw(), at.getPitch()));
-        fire(new PlayerChangedWorldEvent(player, from));
+        fire(new PlayerChangedWorldEvent(player));
     }
 
     /** PlayerQuitEvent (while still online), then he is gone from the world and the online list. */
@@ -265,7 +248,7 @@ public class StandInServer extends Server {
         if (onlinePlayers.get(player.getName()) != player) {
             return;
         }
-        fire(new PlayerQuitEvent(player, ChatColor.YELLOW + player.getName() + " left the game"));
+        fire(new PlayerQuitEvent(player));
         player.closeInventory();
         player.remove();
         onlinePlayers.remove(player.getName());
@@ -273,9 +256,8 @@ public class StandInServer extends Server {
     }
 
     /** PlayerKickEvent; unless cancelled he then quits (PlayerQuitEvent too, as on a real server). */
-    public void kick(Player player, String reason) {
-        PlayerKickEvent event = fire(new PlayerKickEvent(player, reason,
-                ChatColor.YELLOW + player.getName() + " left the game"));
+    public void kick(Player player) {
+        PlayerKickEvent event = fire(new PlayerKickEvent(player));
         if (!event.isCancelled()) {
             quit(player);
         }

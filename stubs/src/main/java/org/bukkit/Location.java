@@ -46,18 +46,6 @@ public class Location implements Cloneable {
         return pitch;
     }
 
-    public double distance(Location o) {
-        if (o.world != world) {
-            throw new IllegalArgumentException("Cannot measure distance between "
-                    + (world == null ? null : world.getName()) + " and "
-                    + (o.world == null ? null : o.world.getName()));
-        }
-        double dx = x - o.x;
-        double dy = y - o.y;
-        double dz = z - o.z;
-        return Math.sqrt(dx * dx + dy * dy + dz * dz);
-    }
-
     @Override
     public Location clone() {
         try {

@@ -101,7 +101,7 @@ class WorldTest extends ServerTestBase {
 		server.quit(alex);
 		assertNull(npc("Alex"));
 		assertNull(StoreClones.targetcm.get(npc("Steve")));
-		server.kick(steve, "bye");
+		server.kick(steve);
 		assertNull(npc("Steve"));
 	}
 

@@ -22,10 +22,6 @@ public class PluginCommand extends Command {
                 ? (CommandExecutor) owningPlugin : executor;
     }
 
-    public CommandExecutor getExecutor() {
-        return executor;
-    }
-
     @Override
     public boolean execute(CommandSender sender, String commandLabel, String[] args) {
         return executor != null && executor.onCommand(sender, this, commandLabel, args);

@@ -19,19 +19,6 @@ public class Configuration extends ConfigurationSection {
         this.defaults = defaults;
     }
 
-    public void addDefault(String path, Object value) {
-        if (defaults == null) {
-            defaults = new Configuration();
-        }
-        defaults.set(path, value);
-    }
-
-    public void addDefaults(Map<String, Object> values) {
-        for (Map.Entry<String, Object> e : values.entrySet()) {
-            addDefault(e.getKey(), e.getValue());
-        }
-    }
-
     public ConfigurationOptions options() {
         if (options == null) {
             options = new ConfigurationOptions(this);

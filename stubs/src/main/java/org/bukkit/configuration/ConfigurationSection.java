@@ -30,10 +30,6 @@ public class ConfigurationSection {
         return fullPath.isEmpty() ? path : fullPath + "." + path;
     }
 
-    public String getCurrentPath() {
-        return fullPath;
-    }
-
     /** Keys of this section (deep: with the dotted paths below); with copyDefaults also the defaults' keys. */
     public Set<String> getKeys(boolean deep) {
         Set<String> keys = new LinkedHashSet<String>();
@@ -121,10 +117,6 @@ public class ConfigurationSection {
         return get(path) != null;
     }
 
-    public boolean isSet(String path) {
-        return get(path, null) != null;
-    }
-
     public String getString(String path) {
         Object v = get(path);
         return v == null ? null : v.toString();
@@ -133,16 +125,6 @@ public class ConfigurationSection {
     public String getString(String path, String def) {
         Object v = get(path, def);
         return v == null ? null : v.toString();
-    }
-
-    public int getInt(String path) {
-        Object v = get(path);
-        return v instanceof Number ? ((Number) v).intValue() : 0;
-    }
-
-    public int getInt(String path, int def) {
-        Object v = get(path, def);
-        return v instanceof Number ? ((Number) v).intValue() : def;
     }
 
     public boolean getBoolean(String path) {

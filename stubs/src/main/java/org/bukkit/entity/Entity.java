@@ -6,7 +6,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
@@ -16,9 +15,6 @@ import org.bukkit.event.player.PlayerTeleportEvent;
 import org.spigotmc.event.entity.EntityDismountEvent;
 
 public class Entity {
-    private static final AtomicInteger NEXT_ID = new AtomicInteger(1);
-
-    private final int entityId = NEXT_ID.getAndIncrement();
     private final EntityType type;
     private UUID uniqueId = UUID.randomUUID();
     private Location location;
@@ -56,10 +52,6 @@ public class Entity {
         return uniqueId;
     }
 
-    public int getEntityId() {
-        return entityId;
-    }
-
     public String getName() {
         if (customName != null) {
             return customName;
@@ -72,10 +64,6 @@ public class Entity {
             sb.append(Character.toUpperCase(part.charAt(0))).append(part.substring(1));
         }
         return sb.toString();
-    }
-
-    public String getCustomName() {
-        return customName;
     }
 
     public void setCustomName(String name) {
@@ -135,10 +123,6 @@ public class Entity {
 
     public boolean isDead() {
         return dead;
-    }
-
-    public boolean isValid() {
-        return !dead;
     }
 
     /** Other live entities of the same world within the box x, y, z around this one. */
@@ -209,10 +193,6 @@ public class Entity {
             vehicle = null;
         }
         return true;
-    }
-
-    public Entity getVehicle() {
-        return vehicle;
     }
 
     public boolean isInvulnerable() {

@@ -74,7 +74,7 @@ public class Player extends HumanEntity implements CommandSender, OfflinePlayer 
     @Override
     public boolean teleport(Location to, PlayerTeleportEvent.TeleportCause cause) {
         if (Bukkit.getServer() != null && Bukkit.getOnlinePlayers().contains(this)) {
-            PlayerTeleportEvent event = new PlayerTeleportEvent(this, getLocation(), to, cause);
+            PlayerTeleportEvent event = new PlayerTeleportEvent(this, to);
             fire(event);
             if (event.isCancelled()) {
                 return false;

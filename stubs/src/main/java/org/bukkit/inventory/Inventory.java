@@ -1,14 +1,12 @@
-// Stand-in for the Bukkit API (org.bukkit.inventory.Inventory): a plain class holding a title, a
-// holder and its slots (setItem stores a copy, as the real server does).
+// Stand-in for the Bukkit API (org.bukkit.inventory.Inventory): a plain class holding a title and
+// its slots (setItem stores a copy, as the real server does).
 package org.bukkit.inventory;
 
 public class Inventory {
-    private final InventoryHolder holder;
     private final String title;
     private final ItemStack[] items;
 
     public Inventory(InventoryHolder holder, int size, String title) {
-        this.holder = holder;
         this.title = title;
         this.items = new ItemStack[size];
     }
@@ -23,10 +21,6 @@ public class Inventory {
 
     public int getSize() {
         return items.length;
-    }
-
-    public InventoryHolder getHolder() {
-        return holder;
     }
 
     /** Throws ArrayIndexOutOfBoundsException for a slot outside the inventory. */

@@ -30,14 +30,6 @@ public class ItemStack implements Cloneable {
         return type;
     }
 
-    public int getAmount() {
-        return amount;
-    }
-
-    public short getDurability() {
-        return durability;
-    }
-
     /** A copy of the meta (a fresh one when none is set; SkullMeta for skulls; null for air). */
     public ItemMeta getItemMeta() {
         if (meta != null) {
@@ -52,10 +44,6 @@ public class ItemStack implements Cloneable {
     public boolean setItemMeta(ItemMeta itemMeta) {
         this.meta = itemMeta == null ? null : itemMeta.clone();
         return true;
-    }
-
-    public boolean hasItemMeta() {
-        return meta != null;
     }
 
     @Override

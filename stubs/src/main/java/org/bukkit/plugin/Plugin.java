@@ -11,15 +11,11 @@ import org.bukkit.configuration.file.FileConfiguration;
 public interface Plugin {
     File getDataFolder();
 
-    PluginDescriptionFile getDescription();
-
     FileConfiguration getConfig();
 
     InputStream getResource(String filename);
 
     void saveConfig();
-
-    void saveDefaultConfig();
 
     void saveResource(String resourcePath, boolean replace);
 

@@ -1,12 +1,10 @@
 // Stand-in for the Bukkit API (org.bukkit.plugin.PluginDescriptionFile): name, main class, version,
-// commands and dependencies, read from a plugin.yml.
+// and commands, read from a plugin.yml.
 package org.bukkit.plugin;
 
 import java.io.Reader;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import org.yaml.snakeyaml.LoaderOptions;
@@ -18,8 +16,6 @@ public final class PluginDescriptionFile {
     private final String main;
     private final String version;
     private final Map<String, Map<String, Object>> commands = new LinkedHashMap<String, Map<String, Object>>();
-    private final List<String> depend = new ArrayList<String>();
-    private final List<String> softDepend = new ArrayList<String>();
 
     public PluginDescriptionFile(String pluginName, String pluginVersion, String mainClass) {
         this.name = pluginName;
@@ -43,18 +39,6 @@ public final class PluginDescriptionFile {
                 commands.put(String.valueOf(e.getKey()), attrs);
             }
         }
-        addAll(depend, map.get("depend"));
-        addAll(softDepend, map.get("softdepend"));
-    }
-
-    private static void addAll(List<String> to, Object value) {
-        if (value instanceof List) {
-            for (Object o : (List<?>) value) {
-                to.add(String.valueOf(o));
-            }
-        } else if (value != null) {
-            to.add(String.valueOf(value));
-        }
     }
 
     public String getName() {
@@ -72,13 +56,5 @@ public final class PluginDescriptionFile {
     /** Command name to its attributes (description, aliases, usage...). */
     public Map<String, Map<String, Object>> getCommands() {
         return Collections.unmodifiableMap(commands);
-    }
-
-    public List<String> getDepend() {
-        return Collections.unmodifiableList(depend);
-    }
-
-    public List<String> getSoftDepend() {
-        return Collections.unmodifiableList(softDepend);
     }
 }

@@ -60,11 +60,6 @@ public class PluginManager {
         return plugins.values().toArray(new Plugin[0]);
     }
 
-    public boolean isPluginEnabled(String name) {
-        Plugin p = plugins.get(name);
-        return p != null && p.isEnabled();
-    }
-
     public void registerEvents(Listener listener, Plugin plugin) {
         registrations.add(new Registration(plugin, listener));
     }

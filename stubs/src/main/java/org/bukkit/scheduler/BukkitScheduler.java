@@ -14,26 +14,18 @@ public class BukkitScheduler {
     private long currentTick;
     private int nextId = 1;
 
-    private BukkitTask schedule(Plugin plugin, Runnable task, boolean sync, long delay, long period) {
-        BukkitTask t = new BukkitTask(nextId++, plugin, task, sync, currentTick + Math.max(1, delay), period);
+    private BukkitTask schedule(Plugin plugin, Runnable task, long delay, long period) {
+        BukkitTask t = new BukkitTask(nextId++, plugin, task, currentTick + Math.max(1, delay), period);
         tasks.add(t);
         return t;
     }
 
-    public BukkitTask runTaskLater(Plugin plugin, Runnable task, long delay) {
-        return schedule(plugin, task, true, delay, -1);
-    }
-
     public BukkitTask runTaskLaterAsynchronously(Plugin plugin, Runnable task, long delay) {
-        return schedule(plugin, task, false, delay, -1);
-    }
-
-    public BukkitTask runTaskTimer(Plugin plugin, Runnable task, long delay, long period) {
-        return schedule(plugin, task, true, delay, Math.max(1, period));
+        return schedule(plugin, task, delay, -1);
     }
 
     public BukkitTask runTaskTimerAsynchronously(Plugin plugin, Runnable task, long delay, long period) {
-        return schedule(plugin, task, false, delay, Math.max(1, period));
+        return schedule(plugin, task, delay, Math.max(1, period));
     }
 
     public void cancelTasks(Plugin plugin) {
@@ -42,11 +34,6 @@ public class BukkitScheduler {
                 t.cancel();
             }
         }
-    }
-
-    /** Host-only: the number of ticks run so far. */
-    public long getCurrentTick() {
-        return currentTick;
     }
 
     /** Host-only: advances one tick and runs, in order, every task due by then. */

@@ -8,16 +8,14 @@ public class BukkitTask {
     private final int taskId;
     private final Plugin owner;
     private final Runnable task;
-    private final boolean sync;
     long nextTick;
     final long period;
     private boolean cancelled;
 
-    BukkitTask(int taskId, Plugin owner, Runnable task, boolean sync, long nextTick, long period) {
+    BukkitTask(int taskId, Plugin owner, Runnable task, long nextTick, long period) {
         this.taskId = taskId;
         this.owner = owner;
         this.task = task;
-        this.sync = sync;
         this.nextTick = nextTick;
         this.period = period;
     }
@@ -28,10 +26,6 @@ public class BukkitTask {
 
     public Plugin getOwner() {
         return owner;
-    }
-
-    public boolean isSync() {
-        return sync;
     }
 
     public boolean isCancelled() {

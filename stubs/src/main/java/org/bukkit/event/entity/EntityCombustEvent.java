@@ -5,7 +5,6 @@ import org.bukkit.entity.Entity;
 import org.bukkit.event.Cancellable;
 
 public class EntityCombustEvent extends EntityEvent implements Cancellable {
-    private int duration;
     private boolean cancelled;
 
     public boolean isCancelled() {
@@ -16,12 +15,7 @@ public class EntityCombustEvent extends EntityEvent implements Cancellable {
         this.cancelled = cancel;
     }
 
-    public EntityCombustEvent(Entity combustee, int duration) {
+    public EntityCombustEvent(Entity combustee) {
         super(combustee);
-        this.duration = duration;
-    }
-
-    public int getDuration() {
-        return duration;
     }
 }

@@ -5,8 +5,6 @@ import org.bukkit.entity.Entity;
 import org.bukkit.event.Cancellable;
 
 public class EntityDamageEvent extends EntityEvent implements Cancellable {
-    private final DamageCause cause;
-    private double damage;
     private boolean cancelled;
 
     public boolean isCancelled() {
@@ -17,21 +15,7 @@ public class EntityDamageEvent extends EntityEvent implements Cancellable {
         this.cancelled = cancel;
     }
 
-    public EntityDamageEvent(Entity damagee, DamageCause cause, double damage) {
+    public EntityDamageEvent(Entity damagee) {
         super(damagee);
-        this.cause = cause;
-        this.damage = damage;
-    }
-
-    public DamageCause getCause() {
-        return cause;
-    }
-
-    public double getDamage() {
-        return damage;
-    }
-
-    public enum DamageCause {
-        CUSTOM, ENTITY_ATTACK, PROJECTILE, FIRE
     }
 }

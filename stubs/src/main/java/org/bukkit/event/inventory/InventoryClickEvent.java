@@ -46,10 +46,6 @@ public class InventoryClickEvent extends Event implements Cancellable {
         return inventory.getItem(slot);
     }
 
-    public int getSlot() {
-        return slot;
-    }
-
     public ClickType getClick() {
         return click;
     }

@@ -20,18 +20,14 @@ public class AsyncPlayerChatEvent extends PlayerEvent implements Cancellable {
         this.cancelled = cancel;
     }
 
-    public AsyncPlayerChatEvent(boolean async, Player who, String message, Set<Player> players) {
-        super(who, async);
+    public AsyncPlayerChatEvent(Player who, String message, Set<Player> players) {
+        super(who);
         this.message = message;
         this.recipients = players;
     }
 
     public String getMessage() {
         return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
     }
 
     public Set<Player> getRecipients() {

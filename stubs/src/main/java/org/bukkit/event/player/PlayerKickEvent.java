@@ -5,8 +5,6 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.Cancellable;
 
 public class PlayerKickEvent extends PlayerEvent implements Cancellable {
-    private String leaveMessage;
-    private String kickReason;
     private boolean cancelled;
 
     public boolean isCancelled() {
@@ -17,17 +15,7 @@ public class PlayerKickEvent extends PlayerEvent implements Cancellable {
         this.cancelled = cancel;
     }
 
-    public PlayerKickEvent(Player playerKicked, String kickReason, String leaveMessage) {
+    public PlayerKickEvent(Player playerKicked) {
         super(playerKicked);
-        this.kickReason = kickReason;
-        this.leaveMessage = leaveMessage;
-    }
-
-    public String getReason() {
-        return kickReason;
-    }
-
-    public String getLeaveMessage() {
-        return leaveMessage;
     }
 }

@@ -7,9 +7,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.Cancellable;
 
 public class PlayerTeleportEvent extends PlayerEvent implements Cancellable {
-    private final Location from;
-    private Location to;
-    private final TeleportCause cause;
+    private final Location to;
     private boolean cancelled;
 
     public boolean isCancelled() {
@@ -20,30 +18,16 @@ public class PlayerTeleportEvent extends PlayerEvent implements Cancellable {
         this.cancelled = cancel;
     }
 
-    public PlayerTeleportEvent(Player player, Location from, Location to, TeleportCause cause) {
+    public PlayerTeleportEvent(Player player, Location to) {
         super(player);
-        this.from = from;
         this.to = to;
-        this.cause = cause;
-    }
-
-    public Location getFrom() {
-        return from;
     }
 
     public Location getTo() {
         return to;
     }
 
-    public void setTo(Location to) {
-        this.to = to;
-    }
-
-    public TeleportCause getCause() {
-        return cause;
-    }
-
     public enum TeleportCause {
-        ENDER_PEARL, COMMAND, PLUGIN, NETHER_PORTAL, END_PORTAL, SPECTATE, END_GATEWAY, CHORUS_FRUIT, UNKNOWN
+        PLUGIN
     }
 }

@@ -17,10 +17,6 @@ public class SkullMeta extends ItemMeta {
         return true;
     }
 
-    public boolean hasOwner() {
-        return owner != null;
-    }
-
     @Override
     public SkullMeta clone() {
         return (SkullMeta) super.clone();

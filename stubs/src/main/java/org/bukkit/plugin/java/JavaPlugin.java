@@ -112,10 +112,6 @@ public abstract class JavaPlugin implements Plugin, CommandExecutor {
         return dataFolder;
     }
 
-    public final PluginDescriptionFile getDescription() {
-        return description;
-    }
-
     /** By name or alias, ignoring case; null when this plug-in has no such command. */
     public PluginCommand getCommand(String name) {
         PluginCommand command = commands.get(name.toLowerCase());
@@ -154,12 +150,6 @@ public abstract class JavaPlugin implements Plugin, CommandExecutor {
             getConfig().save(configFile);
         } catch (IOException ex) {
             logger.log(Level.SEVERE, "Could not save config to " + configFile, ex);
-        }
-    }
-
-    public void saveDefaultConfig() {
-        if (!configFile.exists()) {
-            saveResource("config.yml", false);
         }
     }
 
