@@ -17,11 +17,9 @@ public final class CitizensHost {
         Bukkit.getPluginManager().callEvent(new NavigationStuckEvent(npc));
     }
 
-    /** The NPC's body dies: fires NPCDeathEvent, then despawns it if it is still spawned. */
+    /** The NPC's body dies: fires NPCDeathEvent, then despawns it (if it is still spawned). */
     public static void kill(NPC npc) {
         Bukkit.getPluginManager().callEvent(new NPCDeathEvent(npc));
-        if (npc.isSpawned()) {
-            npc.despawn();
-        }
+        npc.despawn();
     }
 }

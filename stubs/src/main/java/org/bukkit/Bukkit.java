@@ -3,7 +3,6 @@ package org.bukkit;
 
 import java.util.Collection;
 
-import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryHolder;
@@ -25,10 +24,6 @@ public final class Bukkit {
         server = s;
     }
 
-    public static String getVersion() {
-        return server.getVersion();
-    }
-
     public static PluginManager getPluginManager() {
         return server.getPluginManager();
     }
@@ -45,15 +40,7 @@ public final class Bukkit {
         return server.getOfflinePlayers();
     }
 
-    public static World getWorld(String name) {
-        return server.getWorld(name);
-    }
-
     public static Inventory createInventory(InventoryHolder owner, int size, String title) {
         return server.createInventory(owner, size, title);
-    }
-
-    public static ConsoleCommandSender getConsoleSender() {
-        return server.getConsoleSender();
     }
 }

@@ -82,8 +82,4 @@ public class Server {
     public Inventory createInventory(InventoryHolder owner, int size, String title) {
         return new Inventory(owner, size, title);
     }
-
-    public ConsoleCommandSender getConsoleSender() {
-        return console;
-    }
 }

@@ -134,7 +134,7 @@ public class Bot {
                 continue;
             }
             for (int end = at + 1; end <= keys.length; end++) {
-                stars.add(join(words, at, end));
+                stars.add(String.join(" ", Arrays.copyOfRange(words, at, end)));
                 Element found = match(child, keys, words, end, stars);
                 if (found != null) {
                     return found;
@@ -143,17 +143,6 @@ public class Bot {
             }
         }
         return null;
-    }
-
-    private static String join(String[] words, int from, int to) {
-        StringBuilder sb = new StringBuilder();
-        for (int i = from; i < to; i++) {
-            if (sb.length() > 0) {
-                sb.append(' ');
-            }
-            sb.append(words[i]);
-        }
-        return sb.toString();
     }
 
     private static void render(Node node, List<String> stars, StringBuilder out) {

@@ -25,13 +25,6 @@ public class Chat {
         if (answers.isEmpty()) {
             return "I have no answer for that.";
         }
-        StringBuilder sb = new StringBuilder();
-        for (String answer : answers) {
-            if (sb.length() > 0) {
-                sb.append(' ');
-            }
-            sb.append(answer);
-        }
-        return sb.toString();
+        return String.join(" ", answers);
     }
 }

@@ -6,7 +6,7 @@ import java.util.Map;
 
 public class Configuration extends ConfigurationSection {
     private Configuration defaults;
-    protected ConfigurationOptions options;
+    private ConfigurationOptions options;
 
     public Configuration() {
     }
@@ -21,7 +21,7 @@ public class Configuration extends ConfigurationSection {
 
     public ConfigurationOptions options() {
         if (options == null) {
-            options = new ConfigurationOptions(this);
+            options = new ConfigurationOptions();
         }
         return options;
     }

@@ -122,11 +122,6 @@ public class ConfigurationSection {
         return v == null ? null : v.toString();
     }
 
-    public String getString(String path, String def) {
-        Object v = get(path, def);
-        return v == null ? null : v.toString();
-    }
-
     public boolean getBoolean(String path) {
         Object v = get(path);
         return v instanceof Boolean ? (Boolean) v : false;
@@ -140,11 +135,6 @@ public class ConfigurationSection {
     public List<?> getList(String path) {
         Object v = get(path);
         return v instanceof List ? (List<?>) v : null;
-    }
-
-    public List<?> getList(String path, List<?> def) {
-        Object v = get(path, def);
-        return v instanceof List ? (List<?>) v : def;
     }
 
     /** The list at path as strings (its strings, numbers, booleans and chars); empty when none. */

@@ -16,10 +16,6 @@ public class LivingEntity extends Entity implements ProjectileSource {
         super(location, type);
     }
 
-    public boolean addPotionEffect(PotionEffect effect) {
-        return addPotionEffect(effect, false);
-    }
-
     /** Without force an effect of the same type is kept. */
     public boolean addPotionEffect(PotionEffect effect, boolean force) {
         if (effects.containsKey(effect.getType()) && !force) {

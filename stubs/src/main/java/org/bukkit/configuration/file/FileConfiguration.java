@@ -16,14 +16,6 @@ import org.bukkit.configuration.InvalidConfigurationException;
 
 public abstract class FileConfiguration extends Configuration {
 
-    @Override
-    public FileConfigurationOptions options() {
-        if (options == null) {
-            options = new FileConfigurationOptions(this);
-        }
-        return (FileConfigurationOptions) options;
-    }
-
     /** Writes saveToString() to the file (UTF-8), creating its folders. */
     public void save(File file) throws IOException {
         File parent = file.getAbsoluteFile().getParentFile();
