@@ -1,4 +1,5 @@
-// Stand-in for the Citizens plug-in (net.citizensnpcs.Citizens): hands CitizensAPI a registry and a trait factory.
+// Stand-in for the Citizens plug-in (net.citizensnpcs.Citizens): hands CitizensAPI a registry and a trait factory,
+// and every tick walks the spawned NPCs toward their navigation targets.
 package net.citizensnpcs;
 
 import java.util.ArrayList;
@@ -19,6 +20,13 @@ public class Citizens extends JavaPlugin {
     public void onEnable() {
         registry = new NPCRegistry();
         CitizensAPI.setImplementation(registry, new TraitFactory());
+        getServer().getScheduler().runTaskTimerAsynchronously(this, new Runnable() {
+            public void run() {
+                for (NPC npc : registry) {
+                    npc.getNavigator().walk();
+                }
+            }
+        }, 1, 1);
     }
 
     /** Destroys every NPC of its registry. */

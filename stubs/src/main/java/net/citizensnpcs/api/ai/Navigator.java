@@ -1,4 +1,5 @@
-// Stand-in for the Citizens API (net.citizensnpcs.api.ai.Navigator): holds the NPC's target and parameters (no pathfinding).
+// Stand-in for the Citizens API (net.citizensnpcs.api.ai.Navigator): walks the NPC in a straight line to its target
+// (no pathfinding, no obstacles).
 package net.citizensnpcs.api.ai;
 
 import net.citizensnpcs.api.ai.event.NavigationCancelEvent;
@@ -63,6 +64,33 @@ public class Navigator {
 
     public boolean isNavigating() {
         return targetLocation != null || entityTarget != null;
+    }
+
+    /**
+     * Host-only (each tick of Citizens): moves the body a step toward the target, 0.2 block times
+     * baseSpeed times speedModifier, never past it (at speed 0 it stands); a location target that is
+     * reached ends that navigation.
+     */
+    public void walk() {
+        Location to = getTargetAsLocation();
+        double step = 0.2 * defaultParameters.baseSpeed() * defaultParameters.speedModifier();
+        if (to == null || !npc.isSpawned() || step <= 0) {
+            return;
+        }
+        Entity body = npc.getEntity();
+        Location from = body.getLocation();
+        if (from.getWorld() != to.getWorld()) {
+            return;
+        }
+        double dx = to.getX() - from.getX();
+        double dy = to.getY() - from.getY();
+        double dz = to.getZ() - from.getZ();
+        double part = Math.min(1, step / Math.sqrt(dx * dx + dy * dy + dz * dz));
+        body.place(new Location(from.getWorld(), from.getX() + dx * part, from.getY() + dy * part,
+                from.getZ() + dz * part, from.getYaw(), from.getPitch()));
+        if (part == 1 && entityTarget == null) {
+            targetLocation = null;
+        }
     }
 
     /** Drops the target, then fires NavigationCancelEvent (if it was navigating). */
