@@ -112,6 +112,13 @@ public class CloneMeMain extends JavaPlugin
 	
 	public void onDisable()
 	{
+		// Without Citizens onEnable registered nothing, so there is nothing to remove or deregister.
+		if(getServer().getPluginManager().getPlugin("Citizens") == null || getServer().getPluginManager().getPlugin("Citizens").isEnabled() == false)
+		{
+			plugin = null;
+			return;
+		}
+		
 		// Removal runs while the trait is still registered; deregistration comes after.
 		SpawnUtil.removeClones();
 		
@@ -185,7 +192,7 @@ public class CloneMeMain extends JavaPlugin
 		}
 		catch (IOException e)
 		{
-			System.out.print("CLONEME DATA FILE ERROR!");
+			getLogger().log(Level.SEVERE, "CLONEME DATA FILE ERROR!", e);
 		}
 	}
 	public FileConfiguration getData()
@@ -312,7 +319,7 @@ public class CloneMeMain extends JavaPlugin
 		}
 		catch (IOException e)
 		{
-			System.out.print("CLONEME DATA FILE ERROR!");
+			getLogger().log(Level.SEVERE, "CLONEME DATA FILE ERROR!", e);
 		}
 	}
 	
@@ -338,7 +345,7 @@ public class CloneMeMain extends JavaPlugin
 		}
 		catch (IOException e)
 		{
-			System.out.print("CLONEME DATA FILE ERROR!");
+			getLogger().log(Level.SEVERE, "CLONEME DATA FILE ERROR!", e);
 		}
 	}
 	

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.File;
 
+import me.tornenia.cloneme.commands.KillClones;
 import me.tornenia.cloneme.trait.PetTrait;
 import net.citizensnpcs.api.CitizensAPI;
 import net.citizensnpcs.api.npc.NPC;
@@ -174,6 +175,10 @@ class CommandsTest extends ServerTestBase {
 		assertFalse(CitizensAPI.getNPCRegistry().iterator().hasNext());
 		assertEquals(CREATE, run(alex, "/cloneme on"));
 		server.command(server.console(), "cloneme remove all");
+		assertNull(npc("Alex"));
+		run(alex, "/cloneme on");
+		new KillClones().onCommand(server.console(), null, "killclones", new String[0]); // the older command
+		assertEquals("All clones removed.", received(server.console()));
 		assertNull(npc("Alex"));
 	}
 

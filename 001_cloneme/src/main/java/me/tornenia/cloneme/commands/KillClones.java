@@ -6,7 +6,6 @@ import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 
 /**
  * Handles the /killclones command by destroying every NPC that carries the clone trait, for
@@ -16,8 +15,8 @@ public class KillClones implements CommandExecutor {
 
 	public boolean onCommand(final CommandSender sender, final Command command, final String label, final String args[]) {
 		if (label.equalsIgnoreCase("KillClones")) {
-			// The cast assumes a player sender, so running this from the console fails here.
-			Player p = (Player) sender;
+			// Players and the console alike.
+			CommandSender p = sender;
 			if (p.hasPermission("cloneme.admin") && p.hasPermission("cloneme.use")) {
 				SpawnUtil.removeClones();
 				p.sendMessage(ChatColor.GREEN + "All clones removed.");
