@@ -20,7 +20,7 @@ public class Citizens extends JavaPlugin {
     public void onEnable() {
         registry = new NPCRegistry();
         CitizensAPI.setImplementation(registry, new TraitFactory());
-        getServer().getScheduler().runTaskTimerAsynchronously(this, new Runnable() {
+        getServer().getScheduler().runTaskTimer(this, new Runnable() {
             public void run() {
                 for (NPC npc : registry) {
                     npc.getNavigator().walk();

@@ -9,11 +9,11 @@ import org.junit.jupiter.api.Test;
 
 class ChatTest extends ServerTestBase {
 
-	/** He says the line; returns what he hears in the 25 ticks after it (his own line left out). */
+	/** He says the line; returns what he hears in the 30 ticks after it (his own line left out). */
 	String say(Player p, String line) {
 		server.chat(p, line);
 		received(p);
-		server.tick(25);
+		server.tick(30);
 		return received(p);
 	}
 
@@ -32,12 +32,24 @@ class ChatTest extends ServerTestBase {
 		received(steve);
 		received(near);
 		received(far);
-		server.tick(24);
+		server.tick(25); // the chat reaches the clone on the main thread a tick after it is said
 		assertEquals("", received(steve));
 		server.tick(1);
 		assertEquals(clone("Steve", "Yes?"), received(steve));
 		assertEquals(clone("Steve", "Yes?"), received(near));
 		assertEquals("", received(far));
+	}
+
+	@Test
+	void aCloneRemovedBeforeItAnswersLeavesNoTaskBehind() {
+		Player steve = server.join("Steve", "cloneme.*");
+		run(steve, "/cloneme on");
+		server.chat(steve, "Steve");
+		server.tick(1);
+		run(steve, "/cloneme off");
+		server.tick(100);
+		assertEquals(1, server.getScheduler().getPendingTasks().stream().filter(t -> t.getOwner() == plugin).count(),
+				"only the follow check");
 	}
 
 	@Test

@@ -20,12 +20,27 @@ public class BukkitScheduler {
         return t;
     }
 
+    public BukkitTask runTask(Plugin plugin, Runnable task) {
+        return schedule(plugin, task, 0, -1);
+    }
+
+    public BukkitTask runTaskLater(Plugin plugin, Runnable task, long delay) {
+        return schedule(plugin, task, delay, -1);
+    }
+
     public BukkitTask runTaskLaterAsynchronously(Plugin plugin, Runnable task, long delay) {
         return schedule(plugin, task, delay, -1);
     }
 
-    public BukkitTask runTaskTimerAsynchronously(Plugin plugin, Runnable task, long delay, long period) {
+    public BukkitTask runTaskTimer(Plugin plugin, Runnable task, long delay, long period) {
         return schedule(plugin, task, delay, Math.max(1, period));
+    }
+
+    /** The tasks not yet run, or repeating, and not cancelled. */
+    public List<BukkitTask> getPendingTasks() {
+        List<BukkitTask> pending = new ArrayList<BukkitTask>(tasks);
+        pending.removeIf(BukkitTask::isCancelled);
+        return pending;
     }
 
     public void cancelTasks(Plugin plugin) {

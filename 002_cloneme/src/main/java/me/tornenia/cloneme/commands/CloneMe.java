@@ -405,14 +405,14 @@ public class CloneMe implements CommandExecutor {
 
 				if (args.length == 2 && sender instanceof Player
 						&& args[0].equalsIgnoreCase("help")) {
-					// Only strings of digits reach parseInt. Anything else, including negatives,
-					// is ignored with no reply.
+					// Only strings of up to nine digits reach parseInt, which could not hold more.
+					// Anything else, including negatives, is ignored with no reply.
 					final String pagenum = args[1];
 
 					/*
 					 * only a number
 					 */
-					if (pagenum.matches("[0-9]+")) {
+					if (pagenum.matches("[0-9]{1,9}")) {
 
 						/*
 						 * finally get the page as an int

@@ -180,7 +180,7 @@ public class CloneGUI implements Listener {
 					p.closeInventory();
 					getGUI(p);
 				}
-				if(event.getCurrentItem() != null) {
+				if(event.getCurrentItem() != null && event.getRawSlot() < inventory.getSize()) {
 					final ItemStack clicked = event.getCurrentItem();
 					if (clicked.getType() == Material.SKULL_ITEM) {
 						// A skull with no meta or owner throws here and ends in the catch at the

@@ -136,7 +136,7 @@ public class CompGUI implements Listener {
 					removeInv(p);	
 					getGUI(p);
 				}
-				if(event.getCurrentItem() != null) {
+				if(event.getCurrentItem() != null && event.getRawSlot() < inventory.getSize()) {
 					final ItemStack clicked = event.getCurrentItem();
 					if (clicked.getType() == Material.REDSTONE_BLOCK || (Version.is1_8() && clicked.getType() == Material.BARRIER) ) {
 						event.setCancelled(true);

@@ -132,7 +132,7 @@ public class CompTwoGUI
           removeInv(p);
           getGUI(p);
         }
-        if (e.getCurrentItem() != null)
+        if (e.getCurrentItem() != null && e.getRawSlot() < inv.getSize())
         {
           ItemStack i = e.getCurrentItem();
           // Any redstone block or, on 1.8, barrier closes the menu, matched by type rather than

@@ -133,7 +133,7 @@ public class PetGUI
           removeInv(p);
           getGUI(p);
         }
-        if (e.getCurrentItem() != null)
+        if (e.getCurrentItem() != null && e.getRawSlot() < inv.getSize())
         {
           ItemStack i = e.getCurrentItem();
           if ((i.getType() == Material.REDSTONE_BLOCK) || ((Version.is1_8()) && (i.getType() == Material.BARRIER)))

@@ -57,14 +57,14 @@ public class ChatBegin {
 					else
 						CloneChatUtil.sayAs(clone, StoreClones.keys.get("EasterEgg.Response").replaceAll("&p", playername));
 				}
-				else if ((message.contains("hi ")) || 
+				else if (((" " + message).contains(" hi ")) || 
 						(message.contains("hi@"))){
 
 					if (clone.getName().equalsIgnoreCase("bob_ross"))
 						CloneChatUtil.sayAs(clone, "I guess I’m a little weird. I like to talk to trees and animals. That’s okay though; I have more fun than most people.");
 					else
 						CloneChatUtil.sayAs(clone, "Hi, " + p.getName() + "!");
-					if (message.contains("hi " + clone.getName().toLowerCase())){
+					if ((" " + message).contains(" hi " + clone.getName().toLowerCase())){
 						StoreClones.saidname.put(clone, true);
 					}
 				}

@@ -55,14 +55,14 @@ public class ChatBeginBackup {
 					else
 						CloneChatUtil.sayAs(clone, "Of course I like Bob Ross. He is the greatest painter in the universe.");
 				}
-				else if ((message.contains("hi ")) || 
+				else if (((" " + message).contains(" hi ")) || 
 						(message.contains("hi@"))){
 
 					if (clone.getName().equalsIgnoreCase("bob_ross"))
 						CloneChatUtil.sayAs(clone, "I guess I’m a little weird. I like to talk to trees and animals. That’s okay though; I have more fun than most people.");
 					else
 						CloneChatUtil.sayAs(clone, "hi, " + p.getName() + "!");
-					if (message.contains("hi " + clone.getName().toLowerCase())){
+					if ((" " + message).contains(" hi " + clone.getName().toLowerCase())){
 						StoreClones.saidname.put(clone, true);
 					}
 				}

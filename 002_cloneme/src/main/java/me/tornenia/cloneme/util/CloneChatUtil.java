@@ -18,12 +18,12 @@ import org.bukkit.entity.Player;
 
 public class CloneChatUtil {
 	/**
-	 * After 25 ticks, off the main thread, this formats msg with ChatFormat, or PetChatFormat for
+	 * After 25 ticks, on the main thread, this formats msg with ChatFormat, or PetChatFormat for
 	 * clones with PetTrait. &n becomes the clone's name and &m the text. The result goes to every
 	 * player within 200 blocks on each axis of the clone.
 	 */
 	public static void sayAs(final NPC clone, final String msg) {
-	Bukkit.getScheduler().runTaskLaterAsynchronously(CloneMeMain.getPlugin(), new Runnable() {
+	Bukkit.getScheduler().runTaskLater(CloneMeMain.getPlugin(), new Runnable() {
          public void run() {
              try {
             	 Entity cloneent = clone.getEntity();
@@ -48,7 +48,10 @@ public class CloneChatUtil {
          		}
 
          		entnear.removeAll(toRemove);
-             } catch(NullPointerException npex) {sayAs(clone, "What was that?");}
+             } catch(NullPointerException npex) {
+            	 // the fallback itself is not retried, or a clone without an entity would retry forever
+            	 if (!"What was that?".equals(msg)) sayAs(clone, "What was that?");
+             }
          }
      }, 25L);
 	}
@@ -60,7 +63,6 @@ public class CloneChatUtil {
 	public static void passToBot(final NPC clone, final String input, final UUID puuid) {
 		Bukkit.getScheduler().runTaskLaterAsynchronously(CloneMeMain.getPlugin(), new Runnable() {
 	         public void run() {
-		        try {
 		        	// Stays "none" if the bot cannot be built or cannot answer, and that text is
 		        	// what gets sent.
 		        	String msg = "none";
@@ -85,30 +87,37 @@ public class CloneChatUtil {
 			catch (NullPointerException npe) {
 				
 			}
-			Entity cloneent = clone.getEntity();
-			String clonename = clone.getName();
-			String format = StoreClones.messages.get("ChatFormat");
-			if (clone.hasTrait(PetTrait.class)) {
-				format = StoreClones.messages.get("PetChatFormat");
-			}
-			String say = format.replace("&n", clonename);
-			say = say.replace("&m", msg);
-
-			List<Entity> entnear = new ArrayList<Entity>();
-			List<Entity> toRemove = new ArrayList<Entity>();
-
-			List<Entity> near = cloneent.getNearbyEntities(200,200,200);
-			entnear.addAll(near);
-			for(Entity ent: entnear) {
-				if(ent instanceof Player){
-					((Player) ent).sendMessage(say);
+			final String reply = msg;
+			// The bot answers off the main thread; the clone speaks on it, one tick later.
+			Bukkit.getScheduler().runTask(CloneMeMain.getPlugin(), new Runnable() {
+		         public void run() {
+		        try {
+				Entity cloneent = clone.getEntity();
+				String clonename = clone.getName();
+				String format = StoreClones.messages.get("ChatFormat");
+				if (clone.hasTrait(PetTrait.class)) {
+					format = StoreClones.messages.get("PetChatFormat");
 				}
-				toRemove.add(ent);
-			}
+				String say = format.replace("&n", clonename);
+				say = say.replace("&m", reply);
 
-			entnear.removeAll(toRemove);
+				List<Entity> entnear = new ArrayList<Entity>();
+				List<Entity> toRemove = new ArrayList<Entity>();
 
-	         } catch(NullPointerException npex) {sayAs(clone, "What was that?");}
+				List<Entity> near = cloneent.getNearbyEntities(200,200,200);
+				entnear.addAll(near);
+				for(Entity ent: entnear) {
+					if(ent instanceof Player){
+						((Player) ent).sendMessage(say);
+					}
+					toRemove.add(ent);
+				}
+
+				entnear.removeAll(toRemove);
+
+		         } catch(NullPointerException npex) {sayAs(clone, "What was that?");}
+		         }
+			});
 	     }	
 
 	}, 25L);

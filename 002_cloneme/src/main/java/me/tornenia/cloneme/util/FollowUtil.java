@@ -35,13 +35,13 @@ public class FollowUtil {
 	}
 
 	/**
-	 * Runs every 10 ticks off the main thread, starting after 10 ticks. Any null ends that pass,
+	 * Runs every 10 ticks on the main thread, starting after 10 ticks. Any null ends that pass,
 	 * and the next run starts over.
 	 */
 	public static void startNearCheck() {
 		Plugin plugin = CloneMeMain.getPlugin();
 		BukkitScheduler scheduler = plugin.getServer().getScheduler();
-		scheduler.runTaskTimerAsynchronously(plugin, new Runnable() {
+		scheduler.runTaskTimer(plugin, new Runnable() {
 			public void run() {
 				try {
 					Set<Integer> keys = new HashSet<Integer>();

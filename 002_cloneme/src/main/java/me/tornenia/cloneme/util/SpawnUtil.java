@@ -760,7 +760,9 @@ public class SpawnUtil {
 				StoreClones.bats.remove(npc);
 				StoreClones.vexs.remove(npc);
 				StoreClones.blazes.remove(npc);
+				StoreClones.sheepstacks.remove(npc);
 				StoreClones.jockeys.remove(npc);
+				StoreClones.ents.remove(npc.getEntity());
 				StoreClones.clonelist.remove(playername);
 				StoreClones.clonenames.remove(npc.getName().toLowerCase());
 				StoreClones.cloneplayers.remove(cloneid);
@@ -773,7 +775,6 @@ public class SpawnUtil {
 				if (StoreClones.saidname.containsKey(npc)) {
 					StoreClones.saidname.remove(npc);
 				}
-				npc.destroy();
 			}
 		}
 		npc.destroy();

@@ -38,6 +38,11 @@ public class InventoryClickEvent extends Event implements Cancellable {
         return inventory;
     }
 
+    /** The clicked slot; the slots of the open inventory come first. */
+    public int getRawSlot() {
+        return slot;
+    }
+
     /** The item in the clicked slot, or null when empty or outside this inventory. */
     public ItemStack getCurrentItem() {
         if (inventory == null || slot < 0 || slot >= inventory.getSize()) {
