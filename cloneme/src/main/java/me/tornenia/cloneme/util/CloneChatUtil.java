@@ -1,6 +1,5 @@
 package me.tornenia.cloneme.util;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
@@ -35,19 +34,12 @@ public class CloneChatUtil {
          		String say = format.replace("&n", clonename);
          		say = say.replace("&m", msg);
 
-         		List<Entity> entnear = new ArrayList<Entity>();
-         		List<Entity> toRemove = new ArrayList<Entity>();
-
          		List<Entity> near = cloneent.getNearbyEntities(200,200,200);
-         		entnear.addAll(near);
-         		for(Entity ent: entnear) {
+         		for(Entity ent: near) {
          			if(ent instanceof Player){
          				((Player) ent).sendMessage(say);
          			}
-         			toRemove.add(ent);
          		}
-
-         		entnear.removeAll(toRemove);
              } catch(NullPointerException npex) {
             	 // the fallback itself is not retried, or a clone without an entity would retry forever
             	 if (!"What was that?".equals(msg)) sayAs(clone, "What was that?");
@@ -101,19 +93,12 @@ public class CloneChatUtil {
 				String say = format.replace("&n", clonename);
 				say = say.replace("&m", reply);
 
-				List<Entity> entnear = new ArrayList<Entity>();
-				List<Entity> toRemove = new ArrayList<Entity>();
-
 				List<Entity> near = cloneent.getNearbyEntities(200,200,200);
-				entnear.addAll(near);
-				for(Entity ent: entnear) {
+				for(Entity ent: near) {
 					if(ent instanceof Player){
 						((Player) ent).sendMessage(say);
 					}
-					toRemove.add(ent);
 				}
-
-				entnear.removeAll(toRemove);
 
 		         } catch(NullPointerException npex) {sayAs(clone, "What was that?");}
 		         }

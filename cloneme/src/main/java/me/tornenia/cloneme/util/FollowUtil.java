@@ -1,6 +1,5 @@
 package me.tornenia.cloneme.util;
 
-import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -28,8 +27,8 @@ public class FollowUtil {
 	 */
 	public static Entity mainPassenger(NPC clone) {
 		Entity passenger = null;
-		for (Entity rent : clone.getEntity().getPassengers()) {
-			passenger = rent;
+		for (Entity rider : clone.getEntity().getPassengers()) {
+			passenger = rider;
 		}
 		return passenger;
 	}
@@ -49,8 +48,6 @@ public class FollowUtil {
 					// disturb the loop.
 					keys.addAll(StoreClones.cloneplayers.keySet());
 					if(StoreClones.cloneplayers.size()>0) {
-						List<Integer> RInt = new ArrayList<Integer>();
-
 						for(Integer i: keys) {
 							NPCRegistry reg = CitizensAPI.getNPCRegistry();
 							NPC clone = reg.getById(i);
@@ -65,8 +62,6 @@ public class FollowUtil {
 							}
 							Entity cloneent = clone.getEntity();
 
-							List<Entity> entnear = new ArrayList<Entity>();
-							List<Entity> toRemove = new ArrayList<Entity>();
 							List<Entity> near;
 							// Dragons and ghasts count a target within 20 blocks as close enough.
 							// Every other type uses 5.
@@ -80,7 +75,7 @@ public class FollowUtil {
 
 							// For these entity types the clone is moved directly with Util.move
 							// whenever the target is more than 2 blocks away on any axis.
-							Boolean vbool = (clone.getEntity().getType() == EntityType.SQUID || 
+							Boolean cannotPathfind = (clone.getEntity().getType() == EntityType.SQUID || 
 									clone.getEntity().getType() == EntityType.ENDER_CRYSTAL || 
 									clone.getEntity().getType() == EntityType.MINECART ||
 									clone.getEntity().getType() == EntityType.FALLING_BLOCK || 
@@ -91,7 +86,7 @@ public class FollowUtil {
 
 							// On 1.9 this list replaces the one above and adds more types.
 							if(Version.is1_9()) {
-								vbool = (clone.getEntity().getType() == EntityType.AREA_EFFECT_CLOUD || 
+								cannotPathfind = (clone.getEntity().getType() == EntityType.AREA_EFFECT_CLOUD || 
 										clone.getEntity().getType() == EntityType.ENDER_CRYSTAL || 
 										clone.getEntity().getType() == EntityType.SHULKER || 
 										clone.getEntity().getType() == EntityType.SQUID || 
@@ -102,14 +97,14 @@ public class FollowUtil {
 										clone.getEntity().getType() == EntityType.ITEM_FRAME ||
 										clone.getEntity().getType() == EntityType.BOAT);
 							}
-							if (vbool) {
+							if (cannotPathfind) {
 								if (!(neartp.contains(p))) {
 									if (!(clone.getName().equalsIgnoreCase("blaze") || clone.getName().equalsIgnoreCase("bat") || clone.getName().equalsIgnoreCase("spiderpig") || clone.getName().toLowerCase().contains("jockey") || clone.getName().equalsIgnoreCase("vex") || clone.getName().toLowerCase().contains("stack"))) {
 										// Riders are dismounted before moving unless the clone's
 										// name is exempt or the last passenger is a bat.
 										if (!(FollowUtil.mainPassenger(clone) == null || FollowUtil.mainPassenger(clone).getType() == EntityType.BAT)) {
-											for (Entity rent : clone.getEntity().getPassengers()) {
-												rent.leaveVehicle();
+											for (Entity rider : clone.getEntity().getPassengers()) {
+												rider.leaveVehicle();
 											}
 										}	
 									}
@@ -118,15 +113,12 @@ public class FollowUtil {
 									}
 								}
 							}
-							entnear.addAll(near);
 							Boolean check = false;
-							for (Entity ent : entnear) {
+							for (Entity ent : near) {
 								if (ent == p) {
 									check = true;
 								}
-								toRemove.add(ent);
 							}
-							entnear.removeAll(toRemove);
 							// Within range, the clone is stopped by setting both speeds to zero.
 							// Otherwise, unless told to stay, it heads for the target's current
 							// location at base speed 1 times 1.5.
@@ -134,20 +126,15 @@ public class FollowUtil {
 								navp.baseSpeed(0);
 								navp.speedModifier(0);
 							} else {
-								if (!check) {
-									if (StoreClones.stayput.get(clone) == false) {
-										if (nav.getEntityTarget() != p) {
-											nav.setTarget(p.getLocation());
-											navp.baseSpeed(1);
-											navp.speedModifier((float) 1.5);
-										}
+								if (StoreClones.stayput.get(clone) == false) {
+									if (nav.getEntityTarget() != p) {
+										nav.setTarget(p.getLocation());
+										navp.baseSpeed(1);
+										navp.speedModifier(1.5f);
 									}
 								}
-
 							}
-							RInt.add(i);
 						}
-						keys.removeAll(RInt);
 					}
 				} catch(NullPointerException npex) {
 				}
