@@ -5,7 +5,6 @@ import me.tornenia.cloneme.storage.StoreClones;
 import net.citizensnpcs.api.event.NPCRemoveEvent;
 import net.citizensnpcs.api.npc.NPC;
 
-import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -36,9 +35,6 @@ public class CloneDelete implements Listener {
 
 			p = StoreClones.cloneplayers.get(cloneid);
 			String playername = p.getName();
-
-			for (Player player : Bukkit.getOnlinePlayers()) {
-			}
 
 			/*
 			 * Remove the clone from our various hashes

@@ -90,8 +90,7 @@ public class CloneGUI implements Listener {
 		Inventory gui = StoreClones.invs.get("c@" + p.getName());
 			
 		if(p.hasPermission("cloneme.spawn")) {
-			ItemStack plhead;
-			plhead = new ItemStack(Material.SKULL_ITEM, 1, (short)3);
+			ItemStack plhead = new ItemStack(Material.SKULL_ITEM, 1, (short)3);
 			final SkullMeta skmeta = (SkullMeta) plhead.getItemMeta();
 			skmeta.setOwner(playername);
 			skmeta.setDisplayName(ChatColor.AQUA + "Spawn a clone of yourself!");

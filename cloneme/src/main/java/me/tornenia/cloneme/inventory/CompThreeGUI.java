@@ -42,7 +42,7 @@ public class CompThreeGUI
   }
   
   private static List<String> comps = StoreClones.comps3;
-  public static HashMap<String, ItemStack> c3heads = new HashMap();
+  public static HashMap<String, ItemStack> c3heads = new HashMap<String, ItemStack>();
   public static ItemStack exit;
   public static ItemStack back;
   

@@ -42,7 +42,7 @@ public class CompTwoGUI
   }
   
   private static List<String> comps = StoreClones.comps2;
-  public static HashMap<String, ItemStack> c2heads = new HashMap();
+  public static HashMap<String, ItemStack> c2heads = new HashMap<String, ItemStack>();
   public static ItemStack exit;
   public static ItemStack back;
   

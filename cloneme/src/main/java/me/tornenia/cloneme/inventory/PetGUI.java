@@ -42,7 +42,7 @@ public class PetGUI
     return instance;
   }
   
-  public static HashMap<String, ItemStack> petheads = new HashMap();
+  public static HashMap<String, ItemStack> petheads = new HashMap<String, ItemStack>();
   public static ItemStack exit;
   public static ItemStack back;
   

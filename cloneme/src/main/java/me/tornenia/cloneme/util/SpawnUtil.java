@@ -755,8 +755,6 @@ public class SpawnUtil {
 			// The per-player maps are cleared only while the owner's active flag is true.
 			// Otherwise the NPC is destroyed and its map entries are left as they are.
 			if (StoreClones.active.containsKey(playername) && (StoreClones.active.get(playername) == true)) {
-				int cloneid = npc.getId();
-
 				StoreClones.bats.remove(npc);
 				StoreClones.vexs.remove(npc);
 				StoreClones.blazes.remove(npc);
@@ -765,7 +763,7 @@ public class SpawnUtil {
 				StoreClones.ents.remove(npc.getEntity());
 				StoreClones.clonelist.remove(playername);
 				StoreClones.clonenames.remove(npc.getName().toLowerCase());
-				StoreClones.cloneplayers.remove(cloneid);
+				StoreClones.cloneplayers.remove(npcid);
 				StoreClones.active.remove(playername);
 				StoreClones.clonemeAI.remove(npc);
 				StoreClones.stayput.remove(npc);
