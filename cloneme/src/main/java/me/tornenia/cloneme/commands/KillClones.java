@@ -15,13 +15,11 @@ public class KillClones implements CommandExecutor {
 
 	public boolean onCommand(final CommandSender sender, final Command command, final String label, final String args[]) {
 		if (label.equalsIgnoreCase("KillClones")) {
-			// Players and the console alike.
-			CommandSender p = sender;
-			if (p.hasPermission("cloneme.admin") && p.hasPermission("cloneme.use")) {
+			if (sender.hasPermission("cloneme.admin") && sender.hasPermission("cloneme.use")) {
 				SpawnUtil.removeClones();
-				p.sendMessage(ChatColor.GREEN + "All clones removed.");
+				sender.sendMessage(ChatColor.GREEN + "All clones removed.");
 			} else {
-				p.sendMessage(ChatColor.RED + "You lack the permission to use this command.");
+				sender.sendMessage(ChatColor.RED + "You lack the permission to use this command.");
 			}
 		}
 		// Always returns true, so the command's usage text is never shown, even for other labels.

@@ -50,17 +50,17 @@ public class TeleportClone implements Listener {
 
 				Entity cloneent = clone.getEntity();
 				// If the target is within 10 blocks on each axis, no teleport happens.
-				List<Entity> nearw = cloneent.getNearbyEntities(10, 10, 10);
-				Boolean checkw = false;
-				for (Entity ent : nearw) {
+				List<Entity> near = cloneent.getNearbyEntities(10, 10, 10);
+				Boolean check = false;
+				for (Entity ent : near) {
 					if (ent == p) {
-						checkw = true;
+						check = true;
 					}
 				}
 
 				// stayput is read only when the target is out of range, and then it must hold an
 				// entry for the clone or unboxing throws.
-				if (checkw == false && StoreClones.stayput.get(clone) == false) {
+				if (check == false && StoreClones.stayput.get(clone) == false) {
 					clone.teleport(p.getLocation(),
 							PlayerTeleportEvent.TeleportCause.PLUGIN);
 

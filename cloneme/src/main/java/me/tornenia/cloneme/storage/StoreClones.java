@@ -88,7 +88,7 @@ public class StoreClones {
 	//ENTITIES
 	public static List<Entity> ents = new ArrayList<Entity>();
 	
-	//COMPENDIUM
+	//COMPANIONS
 	public static List<String> comps = new ArrayList<String>();
 	public static List<String> comps2 = new ArrayList<String>();
 	public static List<String> comps3 = new ArrayList<String>();
